@@ -62,8 +62,6 @@ public  class HelpActivity extends Activity {
             public void onLoadResource (WebView view, String url) {
 
                 // This runs once per loaded resource, so the null check keeps it to one dialog.
-                // The dialog is never reset, so after the first dismissal later pages show no
-                // loader.
                 if (dialog== null) {
                     dialog= ProgressDialog.show(HelpActivity.this, "", "Loading..");
                     dialog.show();
@@ -71,16 +69,11 @@ public  class HelpActivity extends Activity {
             }
 
             public void onPageFinished(WebView view, String url) {
-                // If no resource callback came first, dialog is still null; the catch logs that
-                // instead.
-                try{
-                    if (  dialog.isShowing() ) {
-                        dialog.dismiss();
-                    }
+                // Closes this page's loader, if one showed, and resets it so the next page shows its own.
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
                 }
-                catch(Exception exception){
-                    exception.printStackTrace();
-                }
+                dialog = null;
             }
 
         });

@@ -20,11 +20,6 @@ public class SplashScreen extends Activity {
 			public void run() {
 				try {
 					sleep(3000);
-					Intent openStartingPoint = new Intent(getBaseContext(),
-							LoginActivity.class);
-					startActivity(openStartingPoint);
-					SplashScreen.this.finish();
-
 				} catch (Exception e) {
 					// the finally block picks the next screen
 				} finally {
