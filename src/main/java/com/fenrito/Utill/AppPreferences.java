@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class AppPreferences {
-	private static final String APP_SHARED_PREFS = "com.fenrito.Activity_preferences";
+	private static final String APP_SHARED_PREFS = "AppPreferences";
 	private static final String KEY_USER_ID = "user_id";
 	private static final String KEY_REMEMBER_ME = "remember_me";
 	private SharedPreferences appSharedPrefs;
