@@ -12,13 +12,20 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Test helpers: the service stand-in on a free port, and what the screens show. */
-final class AppTestSupport {
+/**
+ * Test helpers: the service stand-in on a free port, and what the screens show. Tests that reach the
+ * service extend it.
+ */
+abstract class AppTestSupport {
 
 	/** Starts stubs/service once for the run and points service.url at it, unless service.url is given. */
-	static void startService() throws Exception {
+	@BeforeClass
+	public static void startService() throws Exception {
 		if (System.getProperty("service.url") != null) {
 			return;
 		}
@@ -31,6 +38,12 @@ final class AppTestSupport {
 		Runtime.getRuntime().addShutdownHook(new Thread(service::destroy));
 		System.out.println(new BufferedReader(new InputStreamReader(service.getInputStream())).readLine());
 		System.setProperty("service.url", "http://127.0.0.1:" + port + "/");
+	}
+
+	/** Runs the app's AsyncTasks on the test thread, so that idle() delivers their results. */
+	@Before
+	public void runTasksInline() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
 	static void idle() {

@@ -16,7 +16,6 @@ import android.widget.Switch;
 import com.rey.material.widget.EditText;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,22 +24,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadow.api.Shadow;
 
 @RunWith(RobolectricTestRunner.class)
-public class FingerprintTest {
+public class FingerprintTest extends AppTestSupport {
 	private ShadowFingerprintManager sensor;
-
-	@BeforeClass
-	public static void startService() throws Exception {
-		AppTestSupport.startService();
-	}
 
 	@Before
 	public void setUp() {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		// The host's part: a sensor with one enrolled finger, and the permission from the manifest.
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);

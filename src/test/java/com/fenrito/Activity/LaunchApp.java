@@ -25,12 +25,8 @@ public class LaunchApp {
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Activity splash = Robolectric.buildActivity(SplashScreen.class, launcher).setup().get();
 		System.out.println("Showing: " + splash.getLocalClassName() + ", then after 3 s:");
-		Intent next = null;
-		while (next == null) {
-			Thread.sleep(100);
-			next = shadowOf(splash).getNextStartedActivity();
-		}
-		Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+		Class<? extends Activity> screen = Class.forName(AppTestSupport.nextScreen(splash)).asSubclass(Activity.class);
+		Intent next = shadowOf(splash).getNextStartedActivity();
 		Activity shown = Robolectric.buildActivity(screen, next).setup().get();
 		System.out.println("Showing: " + shown.getLocalClassName());
 	}

@@ -13,26 +13,18 @@ import com.rey.material.widget.CheckBox;
 import com.rey.material.widget.EditText;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
+public class LoginActivityTest extends AppTestSupport {
 	private LoginActivity activity;
-
-	@BeforeClass
-	public static void startService() throws Exception {
-		AppTestSupport.startService();
-	}
 
 	@Before
 	public void setUp() {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		activity = Robolectric.setupActivity(LoginActivity.class);
 	}
 

@@ -10,27 +10,19 @@ import android.provider.Settings;
 import com.rey.material.widget.EditText;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
-public class SignUpTest {
+public class SignUpTest extends AppTestSupport {
 	private Dialog registration;
-
-	@BeforeClass
-	public static void startService() throws Exception {
-		AppTestSupport.startService();
-	}
 
 	@Before
 	public void openRegistration() {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		// A device has an Android id; Robolectric's host has none until it is set.
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
 		Robolectric.setupActivity(LoginActivity.class).findViewById(R.id.btn_signup).performClick();
