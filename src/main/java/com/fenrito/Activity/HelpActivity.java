@@ -83,6 +83,14 @@ public  class HelpActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back closes the screen rather than stepping back through pages opened in the WebView.
         finish();

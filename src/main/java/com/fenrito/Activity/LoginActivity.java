@@ -366,6 +366,7 @@ public class LoginActivity extends Activity implements BiometricCallback {
 
 		@Override
 		protected String doInBackground(String... params) {
+			mResponse = "Can't connect to server.";
 			try {
 				String Andriod_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 				xml = XMLfunctions.getXML_Registrationmodule(Andriod_id, edt_email.getText().toString().trim());
