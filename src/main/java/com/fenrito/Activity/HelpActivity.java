@@ -22,7 +22,7 @@ public  class HelpActivity extends Activity {
         super.onCreate(saved);
         setContentView(R.layout.help_layout);
 
-        webview =(WebView)findViewById(R.id.webView1);
+        webview = findViewById(R.id.webView1);
 
 
         webview.setVisibility(View.VISIBLE);
@@ -31,7 +31,7 @@ public  class HelpActivity extends Activity {
         startWebView("https://help.scanner.example/ScanHelp/");
 
 
-        home=(Button)findViewById(R.id.home);
+        home = findViewById(R.id.home);
         home.setOnClickListener(new View.OnClickListener() {
 
             @Override

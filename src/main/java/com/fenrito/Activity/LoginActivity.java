@@ -63,15 +63,15 @@ public class LoginActivity extends Activity implements BiometricCallback {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.login_layout);
 		mContext = this;
-		fab_login = (FloatingActionButton) findViewById(R.id.button_bt_float_color);
-		btn_signup = (Button) findViewById(R.id.btn_signup);
-		isRemember = (CheckBox) findViewById(R.id.cb_remember);
+		fab_login = findViewById(R.id.button_bt_float_color);
+		btn_signup = findViewById(R.id.btn_signup);
+		isRemember = findViewById(R.id.cb_remember);
 		_appPrefs = new AppPreferences(getApplicationContext());
-		username_edt = (EditText) findViewById(R.id.edt_username);
-		help = (Button) findViewById(R.id.btn_help);
-		finger_print = (Switch) findViewById(R.id.finger_switch);
-		pwd_edt = (EditText) findViewById(R.id.edt_password);
-		btn_tch_sign = (Button) findViewById(R.id.btn_biometric);
+		username_edt = findViewById(R.id.edt_username);
+		help = findViewById(R.id.btn_help);
+		finger_print = findViewById(R.id.finger_switch);
+		pwd_edt = findViewById(R.id.edt_password);
+		btn_tch_sign = findViewById(R.id.btn_biometric);
 
 		String username = PreferenceManager.getDefaultSharedPreferences(mContext).getString("USERNAME", "");
 		if (TextUtils.isEmpty(username)) {
@@ -127,16 +127,16 @@ public class LoginActivity extends Activity implements BiometricCallback {
 					alertDialogBuilder.setCancelable(false);
 					alertDialogBuilder.setView(promptsView);
 					alertDialog = alertDialogBuilder.create();
-					edt_user = (EditText) promptsView.findViewById(R.id.val_user);
-					edt_pwd = (EditText) promptsView.findViewById(R.id.val_pwd);
-					canceldialog = (Button) promptsView.findViewById(R.id.btncancel);
+					edt_user = promptsView.findViewById(R.id.val_user);
+					edt_pwd = promptsView.findViewById(R.id.val_pwd);
+					canceldialog = promptsView.findViewById(R.id.btncancel);
 					canceldialog.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							alertDialog.dismiss();
 						}
 					});
-					submitdialog = (TextView) promptsView.findViewById(R.id.btnsubmit);
+					submitdialog = promptsView.findViewById(R.id.btnsubmit);
 					submitdialog.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {
 
@@ -202,9 +202,9 @@ public class LoginActivity extends Activity implements BiometricCallback {
 				alertDialogBuilder.setCancelable(false);
 				alertDialogBuilder.setView(promptsView);
 				alertDialog = alertDialogBuilder.create();
-				edt_email = (EditText) promptsView.findViewById(R.id.editTextDialogUserInput);
-				img_dgclose = (ImageButton) view.findViewById(R.id.img_dgclose);
-				Button submit = (Button) promptsView.findViewById(R.id.btn_sumbit);
+				edt_email = promptsView.findViewById(R.id.editTextDialogUserInput);
+				img_dgclose = view.findViewById(R.id.img_dgclose);
+				Button submit = promptsView.findViewById(R.id.btn_sumbit);
 
 				img_dgclose.setOnClickListener(new View.OnClickListener() {
 					@Override
