@@ -83,9 +83,6 @@ public class LoginActivity extends Activity implements BiometricCallback {
 		}
 		fab_login.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				String m_username = username_edt.getText().toString().trim();
-				String m_password = pwd_edt.getText().toString().trim();
-				String pwd_encrypt = encodeBase64(m_password);
 				if (username_edt.getText().toString().trim().equals("") || pwd_edt.getText().toString().trim().equals("")) {
 					if (username_edt.getText().toString().trim().equals("")) {
 						show_message("Enter Username", "OK", "Cancel", false);
@@ -370,8 +367,7 @@ public class LoginActivity extends Activity implements BiometricCallback {
 			try {
 				String Andriod_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 				xml = XMLfunctions.getXML_Registrationmodule(Andriod_id, edt_email.getText().toString().trim());
-				Document doc;
-				doc = XMLfunctions.XMLfromString(xml);
+				Document doc = XMLfunctions.XMLfromString(xml);
 				NodeList nodes = doc.getElementsByTagName("UserRegistrationDetailsResponse");
 				if (nodes.getLength() != 0) {
 					for (int i = 0; i < nodes.getLength(); i++) {
@@ -472,8 +468,7 @@ public class LoginActivity extends Activity implements BiometricCallback {
 	private String encodeBase64(String text) {
 		String base64encoded = "";
 		try {
-			byte[] data = null;
-			data = text.getBytes("UTF-8");
+			byte[] data = text.getBytes("UTF-8");
 			base64encoded = Base64.encodeToString(data, Base64.DEFAULT);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
