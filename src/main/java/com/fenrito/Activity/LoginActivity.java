@@ -365,8 +365,8 @@ public class LoginActivity extends Activity implements BiometricCallback {
 		protected String doInBackground(String... params) {
 			mResponse = "Can't connect to server.";
 			try {
-				String Andriod_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-				xml = XMLfunctions.getXML_Registrationmodule(Andriod_id, edt_email.getText().toString().trim());
+				String android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+				xml = XMLfunctions.getXML_Registrationmodule(android_id, edt_email.getText().toString().trim());
 				Document doc = XMLfunctions.XMLfromString(xml);
 				NodeList nodes = doc.getElementsByTagName("UserRegistrationDetailsResponse");
 				if (nodes.getLength() != 0) {
@@ -450,16 +450,16 @@ public class LoginActivity extends Activity implements BiometricCallback {
 				_appPrefs.saveUserID(username_edt.getText().toString());
 				_appPrefs.saveRememberMe(isRemember.isChecked());
 
-				Intent rpw = new Intent(LoginActivity.this, MainActivity.class);
-				rpw.putExtra("isFrom", "login_layout");
-				startActivity(rpw);
+				Intent main_intent = new Intent(LoginActivity.this, MainActivity.class);
+				main_intent.putExtra("isFrom", "login_layout");
+				startActivity(main_intent);
 				overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
 			} else {
-				SharedPreferences settings2 = PreferenceManager.getDefaultSharedPreferences(mContext);
-				SharedPreferences.Editor editor2 = settings2.edit();
-				editor2.putString("USERNAME", "");
-				editor2.commit();
+				SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(mContext);
+				SharedPreferences.Editor editor = settings.edit();
+				editor.putString("USERNAME", "");
+				editor.commit();
 				show_message(result, "OK", "Cancel", false);
 			}
 		}
